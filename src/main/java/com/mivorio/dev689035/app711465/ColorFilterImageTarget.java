@@ -5,9 +5,14 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class ColorFilterImageTarget extends com.bumptech.glide.f.b.c {
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
+
+public class ColorFilterImageTarget extends ImageViewTarget<GlideDrawable> {
     private ColorMatrix colorMatrix;
-    private com.bumptech.glide.load.resource.a.b drawable;
+    private GlideDrawable drawable;
     /**
      * Passed unchanged to every drawable this target shows; nothing in this class reassigns it.
      */
@@ -26,61 +31,61 @@ public class ColorFilterImageTarget extends com.bumptech.glide.f.b.c {
             // constant state.
             this.drawable.mutate();
             this.drawable.setColorFilter(colorFilter);
-            this.drawable.a(this.loopCount);
+            this.drawable.setLoopCount(this.loopCount);
             showDrawable(this.drawable);
         }
     }
 
-    private void showDrawable(com.bumptech.glide.load.resource.a.b drawable) {
-        ((ImageView) this.h).setImageDrawable(drawable);
+    private void showDrawable(GlideDrawable drawable) {
+        ((ImageView) this.view).setImageDrawable(drawable);
     }
 
     @Override
-    public final void c(Drawable drawable) {
+    public final void setDrawable(Drawable drawable) {
         // With no matrix the drawable is shown unfiltered.
         if (this.colorMatrix != null) {
             ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(this.colorMatrix);
             drawable.mutate();
             drawable.setColorFilter(colorFilter);
         }
-        ((ImageView) this.h).setImageDrawable(drawable);
+        ((ImageView) this.view).setImageDrawable(drawable);
     }
 
     @Override
-    public void a(Drawable placeholder) {
-        super.a(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public void a(Object obj, com.bumptech.glide.f.a.c cVar) {
-        showGif((com.bumptech.glide.load.resource.a.b) obj, cVar);
+    public void onResourceReady(GlideDrawable obj, GlideAnimation<? super GlideDrawable> cVar) {
+        showGif((GlideDrawable) obj, cVar);
     }
 
     @Override
-    public final void b(Drawable placeholder) {
-        super.b(placeholder);
+    public final void onLoadCleared(Drawable placeholder) {
+        super.onLoadCleared(placeholder);
     }
 
     @Override
-    protected final void a(Object resource) {
-        showDrawable((com.bumptech.glide.load.resource.a.b) resource);
+    protected final void setResource(GlideDrawable resource) {
+        showDrawable((GlideDrawable) resource);
     }
 
-    public void showGif(com.bumptech.glide.load.resource.a.b resource,
-            com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b> transition) {
-        if (!resource.a()) {
+    public void showGif(GlideDrawable resource,
+            GlideAnimation<? super GlideDrawable> transition) {
+        if (!resource.isAnimated()) {
             // Float division: a zero height gives Infinity or NaN, which fails the square test
             // below, so nothing is wrapped.
-            float viewAspectRatio = (float) ((ImageView) this.h).getWidth() / ((ImageView) this.h).getHeight();
+            float viewAspectRatio = (float) ((ImageView) this.view).getWidth() / ((ImageView) this.view).getHeight();
             float contentAspectRatio = (float) resource.getIntrinsicWidth() / resource.getIntrinsicHeight();
             // Nearly square view and content: wrap in a drawable sized to the view width
             if (Math.abs(viewAspectRatio - 1.0f) <= 0.05f && Math.abs(contentAspectRatio - 1.0f) <= 0.05f) {
-                resource = new com.bumptech.glide.f.b.h(resource, ((ImageView) this.h).getWidth());
+                resource = new SquaringDrawable(resource, ((ImageView) this.view).getWidth());
             }
         }
         if (resource != null && this.colorMatrix != null) {
@@ -88,16 +93,16 @@ public class ColorFilterImageTarget extends com.bumptech.glide.f.b.c {
             resource.mutate();
             resource.setColorFilter(colorFilter);
         }
-        super.a(resource, transition);
+        super.onResourceReady(resource, transition);
         // Stored after any wrapping, so start, stop and later setColorMatrix calls act on the
         // drawable actually shown.
         this.drawable = resource;
-        resource.a(this.loopCount);
+        resource.setLoopCount(this.loopCount);
         resource.start();
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         // Does nothing until a drawable has been shown.
         if (this.drawable != null) {
             this.drawable.start();
@@ -105,7 +110,7 @@ public class ColorFilterImageTarget extends com.bumptech.glide.f.b.c {
     }
 
     @Override
-    public final void b() {
+    public final void onStop() {
         if (this.drawable != null) {
             this.drawable.stop();
         }

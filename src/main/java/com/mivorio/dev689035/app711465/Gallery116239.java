@@ -180,7 +180,7 @@ public class Gallery116239 extends MivorioActivity {
 			configId = NavigationHelper.getActivityIndex(this);
 		}
 
-		initializeViews();
+		setupToolbar();
 
 		// Setup Components
 

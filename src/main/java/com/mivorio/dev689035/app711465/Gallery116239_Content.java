@@ -148,7 +148,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
   private AsyncImageLoader ads;
 
   public Gallery116239_Content() {
-    wallpaperEnabled = !DeviceCapabilities.isWallpaperSupported();
+    wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
     shareEnabled = true;
     captionsDefault = false;
     wallpaperReceiver = new WallpaperResultReceiver();
@@ -356,7 +356,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
    */
   private void setWallpaper(int childIndex) {
     if (wallpaperEnabled) {
-      if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isLegacyWallpaper()) {
+      if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserForced()) {
         if (wallpaperEnabled) {
           String filename = getPhotoPath(childIndex);
 
@@ -399,8 +399,8 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
               try {
                 startActivity(intent);
               } catch (ActivityNotFoundException e) {
-                if (WallpaperHelper.canUseWallpaperManager()) {
-                  WallpaperHelper.openWallpaperSetter(this);
+                if (WallpaperHelper.isAlternativeAvailable()) {
+                  WallpaperHelper.openAlternative(this);
                 } else {
                   try {
                     if (filename != "") {
@@ -470,7 +470,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
           }
         };
 
-        new AlertDialog.Builder(this).b(message).a(onClickListener).b(onClickListener).a().show();
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton("Yes", onClickListener).setNegativeButton("No", onClickListener).create().show();
       } else {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
       }
@@ -480,7 +480,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
   }
 
   @Override
-  public final void a(int state) {
+  public final void onPageScrollStateChanged(int state) {
   }
 
   /**
@@ -488,7 +488,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
    * never shows a stale state.
    */
   @Override
-  public final void a(int position, float positionOffset) {
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     applyFragmentState(position, captionsVisible, false);
     applyFragmentState(position + 1, captionsVisible, false);
   }
@@ -499,7 +499,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
   }
 
   @Override
-  public final void b(int position) {
+  public final void onPageSelected(int position) {
     pager.onPageChangeListener = null;
     applyFragmentState(position, captionsVisible, false);
   }
@@ -521,7 +521,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
 
   @Override
   protected final boolean shouldShowAds() {
-    return helper.shouldShowAd(this, "none");
+    return helper.shouldShowAds(this, "none");
   }
 
   @Override
@@ -623,7 +623,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
       }
     }
 
-    AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSize.AdPlacement.CONTENT);
+    AdLoader.showContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
 
   }
 

@@ -12,7 +12,7 @@ public abstract class InterstitialHelperBase {
 			if (intent != null) {
 				String action = intent.getAction();
 				if ("".equals(action)) {
-					AudioService.PlaybackState playbackState = AudioService.PlaybackState.valueOf(intent.getStringExtra(""));
+					PlayerStates.PlaybackState playbackState = PlayerStates.PlaybackState.valueOf(intent.getStringExtra(""));
 
 					switch (playbackState) {
 					case Paused:

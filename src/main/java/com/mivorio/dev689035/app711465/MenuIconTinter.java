@@ -1,6 +1,7 @@
 package com.mivorio.dev689035.app711465;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -9,10 +10,10 @@ public final class MenuIconTinter {
         if (item != null) {
             Drawable drawable = item.getIcon();
             if (drawable != null) {
-                drawable = android.support.v4.a.a.a.e(drawable);
+                drawable = DrawableCompat.wrap(drawable);
                 // mutate() gives this icon its own state, so the tint does not change other uses
                 // of the same drawable.
-                android.support.v4.a.a.a.a(drawable.mutate(), color);
+                DrawableCompat.setTint(drawable.mutate(), color);
                 item.setIcon(drawable);
             }
         }

@@ -1,8 +1,11 @@
 package com.mivorio.dev689035.app711465;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -15,18 +18,18 @@ import java.util.Collections;
  * <p/>
  * Otherwise the zero marker byte is skipped and the palette is read with the palette decoder.
  */
-public class PaletteResourceDecoder implements com.bumptech.glide.load.e {
+public class PaletteResourceDecoder implements ResourceDecoder {
 
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteResourceDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-                                  com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteResourceDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
+                                  ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width, int height) throws IOException {
+    private Resource<Palette> decodePalette(InputStream source, int width, int height) throws IOException {
         // Peeking needs mark and reset. A BufferedInputStream supplies them when the source does
         // not.
         if (!source.markSupported()) {
@@ -42,26 +45,26 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e {
         boolean isBitmap = source.read() != 0;
         source.reset();
 
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> palette;
+        Resource<Palette> palette;
         if (isBitmap) {
-            com.bumptech.glide.load.b.l<Bitmap> bitmap = bitmapDecoder.a(source, width, height);
+            Resource<Bitmap> bitmap = bitmapDecoder.decode(source, width, height);
             try {
-                android.support.v7.d.b.a builder = new android.support.v7.d.b.a(bitmap.a());
+                Palette.Builder builder = new Palette.Builder(bitmap.get());
                 apply(builder);
-                android.support.v7.d.b generated = builder.b();
-                // Tried once more with a fresh builder whose list a is cleared before b() is
-                // called. The second result is used whatever it contains.
-                if (Collections.unmodifiableList(generated.a).isEmpty()) {
-                    builder = new android.support.v7.d.b.a(bitmap.a());
+                Palette generated = builder.generate();
+                // Tried once more with a fresh builder whose filters are cleared before
+                // generate() is called. The second result is used whatever it contains.
+                if (Collections.unmodifiableList(generated.getSwatches()).isEmpty()) {
+                    builder = new Palette.Builder(bitmap.get());
                     apply(builder);
-                    builder.a.clear();
-                    generated = builder.b();
+                    builder.clearFilters();
+                    generated = builder.generate();
                 }
-                palette = new c_2<>(generated);
+                palette = new SimpleResource<>(generated);
             } finally {
-                // This sits in finally, so c() runs on the bitmap resource even when generation
+                // This sits in finally, so recycle() runs on the bitmap resource even when generation
                 // throws.
-                bitmap.c();
+                bitmap.recycle();
             }
         } else {
             // Consumes the marker so the palette decoder starts at the encoded data.
@@ -69,7 +72,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e {
             if (magic != 0) {
                 throw new IOException("Cannot read palette magic.");
             }
-            palette = paletteDecoder.a(source, width, height);
+            palette = paletteDecoder.decode(source, width, height);
         }
 
         return palette;
@@ -78,20 +81,20 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e {
     /**
      * Adds the eight extra targets. SerializablePalette's lookup lists the same eight.
      */
-    private static void apply(android.support.v7.d.b.a builder) {
-        builder.a()
-                .a(PaletteFilters.EXTRA_TARGET_1)
-                .a(PaletteFilters.EXTRA_TARGET_2)
-                .a(PaletteFilters.EXTRA_TARGET_3)
-                .a(PaletteFilters.EXTRA_TARGET_4)
-                .a(PaletteFilters.EXTRA_TARGET_5)
-                .a(PaletteFilters.EXTRA_TARGET_6)
-                .a(PaletteFilters.EXTRA_TARGET_7)
-                .a(PaletteFilters.EXTRA_TARGET_8);
+    private static void apply(Palette.Builder builder) {
+        builder.clearRegion()
+                .addTarget(PaletteFilters.EXTRA_TARGET_1)
+                .addTarget(PaletteFilters.EXTRA_TARGET_2)
+                .addTarget(PaletteFilters.EXTRA_TARGET_3)
+                .addTarget(PaletteFilters.EXTRA_TARGET_4)
+                .addTarget(PaletteFilters.EXTRA_TARGET_5)
+                .addTarget(PaletteFilters.EXTRA_TARGET_6)
+                .addTarget(PaletteFilters.EXTRA_TARGET_7)
+                .addTarget(PaletteFilters.EXTRA_TARGET_8);
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(Object source, int width, int height) throws IOException {
+    public final Resource decode(Object source, int width, int height) throws IOException {
         return decodePalette((InputStream) source, width, height);
     }
 
@@ -99,7 +102,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e {
      * The id is the simple class name, so renaming the class changes it.
      */
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteResourceDecoder.class.getSimpleName();
     }
 }

@@ -1,5 +1,10 @@
 package com.mivorio.dev689035.app711465;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -9,10 +14,10 @@ import java.io.OutputStream;
  * <p/>
  * To see how the peek is implemented, see {@link PaletteResourceDecoder}.
  */
-public class PaletteResourceEncoder implements com.bumptech.glide.load.f {
-    private final com.bumptech.glide.load.f<android.support.v7.d.b> encoder;
+public class PaletteResourceEncoder implements ResourceEncoder {
+    private final ResourceEncoder<Palette> encoder;
 
-    public PaletteResourceEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> encoder) {
+    public PaletteResourceEncoder(ResourceEncoder<Palette> encoder) {
         this.encoder = encoder;
     }
 
@@ -21,23 +26,23 @@ public class PaletteResourceEncoder implements com.bumptech.glide.load.f {
      * bitmap path. Any IOException, including one from the marker write, returns false instead of
      * propagating.
      */
-    private boolean encodePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream target) {
+    private boolean encodePalette(Resource<Palette> data, OutputStream target) {
         try {
             target.write(0);
-            return encoder.a(data, target);
+            return encoder.encode(data, target);
         } catch (IOException e) {
             return false;
         }
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         // The id is the simple class name, so renaming the class changes it.
         return PaletteResourceEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(Object data, OutputStream target) {
-        return encodePalette((com.bumptech.glide.load.b.l) data, target);
+    public final boolean encode(Object data, OutputStream target) {
+        return encodePalette((Resource) data, target);
     }
 }

@@ -1,5 +1,10 @@
 package com.mivorio.dev689035.app711465;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -7,14 +12,14 @@ import java.io.OutputStream;
 /**
  * ResourceEncoder implementation based on java serialization.
  */
-public class PaletteSerializedEncoder implements com.bumptech.glide.load.f {
+public class PaletteSerializedEncoder implements ResourceEncoder {
 
     /**
      * Writes one SerializablePalette object and flushes it into target without closing target. Any
      * IOException returns false.
      */
-    private static boolean encodeSerialized(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream target) {
-        SerializablePalette serializablePalette = new SerializablePalette(data.a());
+    private static boolean encodeSerialized(Resource<Palette> data, OutputStream target) {
+        SerializablePalette serializablePalette = new SerializablePalette(data.get());
 
         try {
             ObjectOutputStream oos = new ObjectOutputStream(target);
@@ -27,12 +32,12 @@ public class PaletteSerializedEncoder implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteSerializedEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(Object data, OutputStream target) {
-        return encodeSerialized((com.bumptech.glide.load.b.l) data, target);
+    public final boolean encode(Object data, OutputStream target) {
+        return encodeSerialized((Resource) data, target);
     }
 }

@@ -1,8 +1,14 @@
 package com.mivorio.dev689035.app711465;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
 
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
+
+public final class PaletteTarget extends BaseTarget {
     private final int targetWidth;
     private final int targetHeight;
     PaletteCallback paletteCallback;
@@ -21,29 +27,29 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public final void a(Drawable placeholder) {
-        super.a(placeholder);
+    public final void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public final void a(com.bumptech.glide.f.b.g cb) {
-        if (!com.bumptech.glide.h.h.a(this.targetWidth, this.targetHeight)) {
+    public final void getSize(SizeReadyCallback cb) {
+        if (!Util.isValidDimensions(this.targetWidth, this.targetHeight)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: " + this.targetWidth + " and height: " + this.targetHeight + ", either provide dimensions in the constructor or call override()");
         } else {
-            cb.a(this.targetWidth, this.targetHeight);
+            cb.onSizeReady(this.targetWidth, this.targetHeight);
         }
     }
 
     @Override
-    public final void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public final void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.f.a.c glideAnimation) {
+    public final void onResourceReady(Object resource, GlideAnimation glideAnimation) {
         // The cast assumes the request delivers this palette type. With a null callback the result
         // is dropped.
-        android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+        Palette palette = (Palette) resource;
         if (paletteCallback != null)
             paletteCallback.onPaletteReady(palette);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -50,7 +51,7 @@ public class TintableImageView extends ImageView {
 
                 int buttonTintResId = a.getResourceId(0, 0);
                 if (buttonTintResId != 0) {
-                    tintList = android.support.v7.c.a.b.a(context, buttonTintResId);
+                    tintList = AppCompatResources.getColorStateList(context, buttonTintResId);
                 } else {
                     tintList = a.getColorStateList(0);
                 }
