@@ -18,16 +18,18 @@ public final class a {
     private static boolean sessionActive;
 
     /**
-     * The events given so far, oldest first, each with its parameters at the same index.
+     * The events of the current session, oldest first, each with its parameters at the same index.
      */
     public static final List<String> eventNames = new ArrayList<>();
     public static final List<Map<String, String>> eventParams = new ArrayList<>();
 
     /**
-     * Starts the session and tells the listener that it has started.
+     * Starts a new session and tells the listener that it has started.
      */
     public static void startSession(Context context, b listener) {
         sessionActive = true;
+        eventNames.clear();
+        eventParams.clear();
         Log.i(TAG, "session started: " + context.getPackageName());
         listener.a();
     }

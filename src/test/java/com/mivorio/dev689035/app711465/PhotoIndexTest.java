@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -32,14 +31,13 @@ public class PhotoIndexTest {
 
     @Test
     public void gridShowsEveryPhotoAndATapOpensIt() throws Exception {
-        Activity index = LaunchApp.launch();
+        Activity index = Phone.launch().get();
         int photos = index.getResources().getStringArray(R.array.Gallery116239_photo_index_files).length;
 
-        assertEquals(photos, LaunchApp.awaitThumbnails(index));
+        assertEquals(photos, Phone.awaitThumbnails(index));
         assertEquals(View.GONE, index.findViewById(R.id.contentAdLayout).getVisibility());
 
-        RecyclerView grid = index.findViewById(R.id.recycler);
-        grid.getChildAt(1).performClick();
+        Phone.thumbnail(index, 1).performClick();
 
         Intent started = shadowOf(index).getNextStartedActivity();
         assertEquals(Gallery116239_Content.class.getName(), started.getComponent().getClassName());
