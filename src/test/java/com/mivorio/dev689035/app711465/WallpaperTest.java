@@ -207,33 +207,32 @@ public class WallpaperTest {
         assertEquals(Intent.ACTION_SET_WALLPAPER, shadowOf(index).getNextStartedActivity().getAction());
     }
 
+    private void wallpaperChangesTwice() {
+        for (int i = 0; i < 2; i++) {
+            app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /**
      * WallpaperManager cannot load under this Robolectric (its shadow names an API 36 class), so
      * the flag that setStream's path raises before the change is raised here.
      */
     @Test
     public void theSuccessToastIsOnlyForTheScreensOwnChange() throws Exception {
-        Intent changed = new Intent(Intent.ACTION_WALLPAPER_CHANGED);
         Activity index = Phone.launch().get();
         Gallery116239_Content viewer = Phone.openFromIndex(0).get();
 
-        app.sendBroadcast(changed);
-        ShadowLooper.idleMainLooper();
+        wallpaperChangesTwice();
         assertEquals(0, ShadowToast.shownToastCount());
 
         ReflectionHelpers.setField(index, "wallpaperSetInProgress", true);
-        app.sendBroadcast(changed);
-        ShadowLooper.idleMainLooper();
-        app.sendBroadcast(changed);
-        ShadowLooper.idleMainLooper();
+        wallpaperChangesTwice();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
 
         ReflectionHelpers.setField(viewer, "wallpaperPending", true);
-        app.sendBroadcast(changed);
-        ShadowLooper.idleMainLooper();
-        app.sendBroadcast(changed);
-        ShadowLooper.idleMainLooper();
+        wallpaperChangesTwice();
         assertEquals(2, ShadowToast.shownToastCount());
     }
 }
