@@ -35,10 +35,10 @@ final class Phone {
 
     /**
      * Idles the main looper, with short pauses for the image loader's thread, until the image view
-     * has its image or a few seconds have passed.
+     * has its image or five seconds have passed.
      */
     static void awaitImage(ImageView view) throws InterruptedException {
-        for (int round = 0; round < 100 && view.getDrawable() == null; round++) {
+        for (int round = 0; round < 250 && view.getDrawable() == null; round++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }

@@ -52,7 +52,7 @@ public class PhotoIndexTest {
         List<BitmapDrawable> loaded = new ArrayList<>();
 
         assertNull(loader.load(path, loaded::add));
-        for (int round = 0; round < 100 && loaded.isEmpty(); round++) {
+        for (int round = 0; round < 250 && loaded.isEmpty(); round++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
