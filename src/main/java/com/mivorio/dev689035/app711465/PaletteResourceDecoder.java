@@ -62,8 +62,8 @@ public class PaletteResourceDecoder implements ResourceDecoder {
                 }
                 palette = new SimpleResource<>(generated);
             } finally {
-                // This sits in finally, so recycle() runs on the bitmap resource even when generation
-                // throws.
+                // This sits in finally, so recycle() runs on the bitmap resource even when
+                // generation throws.
                 bitmap.recycle();
             }
         } else {
