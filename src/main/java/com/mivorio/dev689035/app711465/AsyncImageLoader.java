@@ -28,6 +28,8 @@ public class AsyncImageLoader {
     private Thread loaderThread;
     private final Handler mainHandler;
     private final ArrayList<LoadRequest> pendingRequests;
+    /** Guarded by pendingRequests: true from a queued request until the worker finds none left. */
+    private boolean loaderRunning;
 
     protected interface BitmapCache {
         boolean contains(String str);
@@ -53,19 +55,19 @@ public class AsyncImageLoader {
         }
 
         @Override
-        public final Bitmap get(String key) {
+        public final synchronized Bitmap get(String key) {
             // Precondition: the key must be present, so call contains first; the map entry is
             // dereferenced without a check.
             return this.bitmaps.get(key).get();
         }
 
         @Override
-        public final void put(String key, Bitmap bitmap) {
+        public final synchronized void put(String key, Bitmap bitmap) {
             this.bitmaps.put(key, new SoftReference<>(bitmap));
         }
 
         @Override
-        public final boolean contains(String key) {
+        public final synchronized boolean contains(String key) {
             return this.bitmaps.containsKey(key);
         }
     }
@@ -98,14 +100,17 @@ public class AsyncImageLoader {
             }
         }
         LoadRequest request = new LoadRequest(url, callback);
-        this.pendingRequests.add(request);
-        // A finished Thread cannot be started again, so a terminated worker is replaced by a new
-        // Thread running the same worker.
-        if (this.loaderThread.getState() == Thread.State.NEW) {
-            this.loaderThread.start();
-        } else if (this.loaderThread.getState() == Thread.State.TERMINATED) {
-            this.loaderThread = new Thread(this.loaderRunnable);
-            this.loaderThread.start();
+        synchronized (this.pendingRequests) {
+            this.pendingRequests.add(request);
+            // A finished Thread cannot be started again, so a worker that has stopped taking
+            // requests is replaced by a new Thread running the same worker.
+            if (this.loaderThread.getState() == Thread.State.NEW) {
+                this.loaderThread.start();
+            } else if (!this.loaderRunning) {
+                this.loaderThread = new Thread(this.loaderRunnable);
+                this.loaderThread.start();
+            }
+            this.loaderRunning = true;
         }
         return null;
     }
@@ -127,9 +132,16 @@ public class AsyncImageLoader {
         @Override
         public final void run() {
             synchronized (this) {
-                while (AsyncImageLoader.this.pendingRequests.size() > 0) {
+                while (true) {
                     // Requests are served in the order they were queued.
-                    final LoadRequest request = AsyncImageLoader.this.pendingRequests.remove(0);
+                    final LoadRequest request;
+                    synchronized (AsyncImageLoader.this.pendingRequests) {
+                        AsyncImageLoader.this.loaderRunning = AsyncImageLoader.this.pendingRequests.size() > 0;
+                        if (!AsyncImageLoader.this.loaderRunning) {
+                            break;
+                        }
+                        request = AsyncImageLoader.this.pendingRequests.remove(0);
+                    }
                     if (request == null) {
                         break;
                     }

@@ -256,7 +256,7 @@ public class Gallery116239 extends MivorioActivity {
 	 * Copies the Asset to the public pictures folder and returns the Uri
 	 * @param index index of the asset to copy
 	 * @param isWallpaper whether the copy is named "wallpaper" instead of keeping the asset name
-	 * @return Uri of the new file
+	 * @return Uri of the new file, or null when the copy fails
 	 */
 	private Uri exportPhotoToStorage(int index, boolean isWallpaper) {
 		// An empty asset path means the photo has no file, and the caller receives null.
@@ -330,6 +330,7 @@ public class Gallery116239 extends MivorioActivity {
 				return imageUri;
 			} catch (IOException ex) {
 				ex.printStackTrace();
+				return null;
 			}
 		}
 
@@ -344,7 +345,7 @@ public class Gallery116239 extends MivorioActivity {
 		String path = "";
 
 		String[] assetNames = getResources().getStringArray(R.array.Gallery116239_photo_files);
-		if (assetNames[index] != "") {
+		if (!"".equals(assetNames[index])) {
 			// An empty array entry leaves the path empty. Callers treat that as "no photo".
 			path = "Gallery116239/gallery_711465_689035_116239/" + assetNames[index];
 		}
@@ -434,6 +435,10 @@ public class Gallery116239 extends MivorioActivity {
 					// canSetWallpaper is always true at this point, so the export is always named
 					// "wallpaper" plus the asset's extension.
 					Uri imageUri = exportPhotoToStorage(index, usesPublicLocation);
+					if (imageUri == null) {
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+						return;
+					}
 
 					File tempImg = new File(imageUri.getPath());
 					String imagePath = tempImg.getAbsolutePath();
@@ -452,6 +457,9 @@ public class Gallery116239 extends MivorioActivity {
 
 							wallpaperLocation = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, newImage);
 						}
+					}
+					if (imageCursor != null) {
+						imageCursor.close();
 					}
 
 					if (wallpaperLocation == null) {
@@ -493,6 +501,7 @@ public class Gallery116239 extends MivorioActivity {
 										InputStream photoStream = assetMgr.open(path);
 										WallpaperManager wm = WallpaperManager.getInstance(this);
 										wm.setStream(photoStream);
+										photoStream.close();
 
 										getString(R.string.Gallery116239_activity_title);
 
@@ -520,6 +529,7 @@ public class Gallery116239 extends MivorioActivity {
 					InputStream photoStream = assetMgr.open(path);
 					WallpaperManager wm = WallpaperManager.getInstance(this);
 					wm.setStream(photoStream);
+					photoStream.close();
 
 					getString(R.string.Gallery116239_activity_title);
 				} catch (IOException fnfe) {

@@ -196,7 +196,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
         // make sure the dir exists
         if (!dir.exists()) {
           // The mkdirs result is ignored. If the folder can't be created, the copy below fails and
-          // is only printed.
+          // null is returned.
           dir.mkdirs();
         }
 
@@ -214,8 +214,8 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
 
         if (file != null) {
           try {
-            // openFd works only for assets stored uncompressed in the package. If it throws, the
-            // Uri is still returned even though no file was written.
+            // openFd works only for assets stored uncompressed in the package. If the copy fails,
+            // null is returned.
             AssetFileDescriptor afd = this.getResources().getAssets().openFd(filename);
             copyAssetToFile(afd, file);
 
@@ -223,6 +223,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
             sendBroadcast(intent);
           } catch (IOException e) {
             e.printStackTrace();
+            fileUri = null;
           }
         }
       }
@@ -341,7 +342,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
     if (index >= 0 && index < files.length) {
       String filename = files[index];
 
-      if (filename != "") {
+      if (!"".equals(filename)) {
         result = "Gallery116239/gallery_711465_689035_116239/" + filename;
       }
     }
@@ -362,6 +363,10 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
 
           if (filename != "") {
             Uri savedFileUri = exportAssetToFile(childIndex, wallpaperEnabled);
+            if (savedFileUri == null) {
+              Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+              return;
+            }
             File dst = new File(savedFileUri.getPath());
             Uri externalImageUri = null;
 
@@ -385,6 +390,9 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
                 values.put(MediaStore.Images.Media.DATA, absolute);
                 externalImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
               }
+            }
+            if (c != null) {
+              c.close();
             }
 
             if (externalImageUri != null) {
@@ -411,6 +419,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
                         InputStream filenameIn = this.getResources().getAssets().open(filename);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                         wallpaperManager.setStream(filenameIn);
+                        filenameIn.close();
                         getString(R.string.Gallery116239_activity_title);
                       } catch (IOException ex) {
                         wallpaperPending = false;
@@ -435,6 +444,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
               InputStream filenameIn = this.getResources().getAssets().open(filename);
               WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
               wallpaperManager.setStream(filenameIn);
+              filenameIn.close();
               getString(R.string.Gallery116239_activity_title);
             } catch (IOException ex) {
               wallpaperPending = false;
