@@ -47,8 +47,7 @@ final class SerializablePalette implements Serializable {
 
     /**
      * The key joins exclusivity, weights, lightness and saturation values with underscores in a
-     * fixed order. Changing the fields or
-     * their order changes every key.
+     * fixed order. Changing the fields or their order changes every key.
      */
     private static String swatchKey(Target s) {
 
