@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
  */
 public class SlidingPanel extends LinearLayout {
     /**
-     * Slide duration in milliseconds. The constructor replaces it with attribute index 0 of the
-     * styled attributes and falls back to the same 300 when the attribute is absent.
+     * Slide duration in milliseconds. The constructor replaces it with the slideDuration attribute
+     * and falls back to the same 300 when the attribute is absent.
      */
     private int duration = 300;
     private boolean shown = false;
@@ -27,8 +27,8 @@ public class SlidingPanel extends LinearLayout {
 
     public SlidingPanel(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
-        TypedArray a = ctx.obtainStyledAttributes(attrs, Styleables.styleable.SlidingPanel, 0, 0);
-        duration = a.getInt(0, 300);
+        TypedArray a = ctx.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
+        duration = a.getInt(R.styleable.SlidingPanel_slideDuration, 300);
         // The TypedArray must be recycled after use, so the duration is read out of it first.
         a.recycle();
 

@@ -40,20 +40,20 @@ public class TintableImageView extends ImageView {
     }
 
     /**
-     * Tint comes from attribute index 0. A resource id is preferred, otherwise an inline colour
+     * Tint comes from the tint attribute. A resource id is preferred, otherwise an inline colour
      * list is read. A Resources.NotFoundException is swallowed, so the view still works, just
      * untinted.
      */
     private void loadTintAttributes(Context context, AttributeSet attrs, int defStyle) {
         try {
             if (context != null) {
-                final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, Styleables.styleable.TintableImageView, defStyle, 0);
+                final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
 
-                int buttonTintResId = a.getResourceId(0, 0);
+                int buttonTintResId = a.getResourceId(R.styleable.TintableImageView_tint, 0);
                 if (buttonTintResId != 0) {
                     tintList = AppCompatResources.getColorStateList(context, buttonTintResId);
                 } else {
-                    tintList = a.getColorStateList(0);
+                    tintList = a.getColorStateList(R.styleable.TintableImageView_tint);
                 }
 
                 a.recycle();
