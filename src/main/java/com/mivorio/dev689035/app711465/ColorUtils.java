@@ -3,7 +3,7 @@ package com.mivorio.dev689035.app711465;
 import android.graphics.Color;
 
 public final class ColorUtils {
-    static final int[] STATE_DISABLED = {-16842910};
+    static final int[] STATE_DISABLED = {-android.R.attr.state_enabled};
     static final int[] STATE_FOCUSED = {android.R.attr.state_focused};
     static final int[] STATE_ACTIVATED = {android.R.attr.state_activated};
     static final int[] STATE_PRESSED = {android.R.attr.state_pressed};
@@ -42,14 +42,14 @@ public final class ColorUtils {
         double c2Prime = Math.sqrt((a2Prime * a2Prime) + (b2 * b2));
         double cBarPrime = (c1Prime + c2Prime) / 2.0d;
         // Hue angles are in radians, and negatives are shifted by 2π into [0, 2π).
-        double h1Prime = Math.atan2(b1, a1Prime) + (Math.atan2(b1, a1Prime) < 0.0d ? 1 : 0) * 6.283185307179586d;
-        double h2Prime = Math.atan2(b2, a2Prime) + (Math.atan2(b2, a2Prime) < 0.0d ? 1 : 0) * 6.283185307179586d;
+        double h1Prime = Math.atan2(b1, a1Prime) + (Math.atan2(b1, a1Prime) < 0.0d ? 1 : 0) * 2 * Math.PI;
+        double h2Prime = Math.atan2(b2, a2Prime) + (Math.atan2(b2, a2Prime) < 0.0d ? 1 : 0) * 2 * Math.PI;
         // Hues more than π apart average across the wrap point instead of the long way round.
-        double hBarPrime = Math.abs(h1Prime - h2Prime) > 3.141592653589793d ? ((h1Prime + h2Prime) + 6.283185307179586d) / 2.0d : (h1Prime + h2Prime) / 2.0d;
+        double hBarPrime = Math.abs(h1Prime - h2Prime) > Math.PI ? ((h1Prime + h2Prime) + 2 * Math.PI) / 2.0d : (h1Prime + h2Prime) / 2.0d;
         double t = 1.0d - 0.17d * Math.cos(hBarPrime - 0.5235987755982988d) + 0.24d * Math.cos(2.0d * hBarPrime)
                 + 0.32d * Math.cos(3.0d * hBarPrime + 0.10471975511965977d) - 0.2d * Math.cos(4.0d * hBarPrime - 1.0995574287564276d);
         // Hue difference is taken the short way round the circle, so it stays within [-π, π].
-        double deltahPrime = Math.abs(h1Prime - h2Prime) <= 3.141592653589793d ? h2Prime - h1Prime : h2Prime <= h1Prime ? (h2Prime - h1Prime) + 6.283185307179586d : (h2Prime - h1Prime) - 6.283185307179586d;
+        double deltahPrime = Math.abs(h1Prime - h2Prime) <= Math.PI ? h2Prime - h1Prime : h2Prime <= h1Prime ? (h2Prime - h1Prime) + 2 * Math.PI : (h2Prime - h1Prime) - 2 * Math.PI;
         double deltaLPrime = L2 - L1;
         double deltaCPrime = c2Prime - c1Prime;
         double deltaHPrime = Math.sin(deltahPrime / 2.0d) * (2.0d * Math.sqrt(c1Prime * c2Prime));

@@ -294,7 +294,7 @@ public class Gallery116239 extends MivorioActivity {
 		File outDir;
 		// Both branches resolve to the same folder under the public Pictures directory. The API 8
 		// call is only available from that level on.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			outDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Pokeball Wallpaper");
 		} else {
 			outDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Pokeball Wallpaper");
@@ -422,7 +422,7 @@ public class Gallery116239 extends MivorioActivity {
 
 		// On API 9 and up, or when the chooser is forced, the user picks a handler. Otherwise the
 		// asset is written straight to WallpaperManager.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserForced()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserForced()) {
 
 			if (canSetWallpaper) {
 

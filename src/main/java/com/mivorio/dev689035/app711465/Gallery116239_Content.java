@@ -61,7 +61,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
     @Override
     public final void onReceive(Context context, Intent intent) {
       if (wallpaperPending) {
-        Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+        Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
         wallpaperPending = false;
       }
     }
@@ -187,7 +187,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
         File dir;
 
         // the public Pictures directory is available from API 8
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
           dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Pokeball Wallpaper");
         } else {
           dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Pokeball Wallpaper");
@@ -357,14 +357,14 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
    */
   private void setWallpaper(int childIndex) {
     if (wallpaperEnabled) {
-      if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserForced()) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserForced()) {
         if (wallpaperEnabled) {
           String filename = getPhotoPath(childIndex);
 
           if (filename != "") {
             Uri savedFileUri = exportAssetToFile(childIndex, wallpaperEnabled);
             if (savedFileUri == null) {
-              Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+              Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
               return;
             }
             File dst = new File(savedFileUri.getPath());
@@ -423,7 +423,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
                         getString(R.string.Gallery116239_activity_title);
                       } catch (IOException ex) {
                         wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                       }
                     }
                   } catch (NullPointerException ex) {
@@ -448,7 +448,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
               getString(R.string.Gallery116239_activity_title);
             } catch (IOException ex) {
               wallpaperPending = false;
-              Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+              Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             }
           }
         }
@@ -669,11 +669,10 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
     if (shareEnabled) {
       MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
       if (item != null) {
-        // 2 is SHOW_AS_ACTION_ALWAYS, which keeps share in the toolbar instead of the overflow
-        // menu.
-        item.setShowAsAction(2);
+        // SHOW_AS_ACTION_ALWAYS keeps share in the toolbar instead of the overflow menu.
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         if (item != null) {
-          item.setShowAsAction(2);
+          item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
           item.setIcon(R.drawable.ic_share_black_24dp);
         }
       }

@@ -26,7 +26,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
 
     // Limits are recorded only from a hardware-accelerated canvas, because those report the GPU
     // texture size.
-    if (Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
       BitmapDecoder.maxWidth = canvas.getMaximumBitmapWidth();
       BitmapDecoder.maxHeight = canvas.getMaximumBitmapHeight();
     }
