@@ -20,10 +20,9 @@ final class AnimationStarter implements Runnable {
     @Override
     public final void run() {
         View controlView = this.viewRef.get();
-        Animation controlAnimation = this.animation;
         // Skips if the view was collected or is GONE; INVISIBLE views still get the animation.
-        if (controlView != null && controlAnimation != null && controlView.getVisibility() != View.GONE) {
-            controlView.startAnimation(controlAnimation);
+        if (controlView != null && this.animation != null && controlView.getVisibility() != View.GONE) {
+            controlView.startAnimation(this.animation);
         }
     }
 }

@@ -37,7 +37,7 @@ public class ColorFilterImageTarget extends ImageViewTarget<GlideDrawable> {
     }
 
     private void showDrawable(GlideDrawable drawable) {
-        ((ImageView) this.view).setImageDrawable(drawable);
+        this.view.setImageDrawable(drawable);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ColorFilterImageTarget extends ImageViewTarget<GlideDrawable> {
             drawable.mutate();
             drawable.setColorFilter(colorFilter);
         }
-        ((ImageView) this.view).setImageDrawable(drawable);
+        this.view.setImageDrawable(drawable);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ColorFilterImageTarget extends ImageViewTarget<GlideDrawable> {
 
     @Override
     public void onResourceReady(GlideDrawable obj, GlideAnimation<? super GlideDrawable> cVar) {
-        showGif((GlideDrawable) obj, cVar);
+        showGif(obj, cVar);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ColorFilterImageTarget extends ImageViewTarget<GlideDrawable> {
 
     @Override
     protected final void setResource(GlideDrawable resource) {
-        showDrawable((GlideDrawable) resource);
+        showDrawable(resource);
     }
 
     public void showGif(GlideDrawable resource,
@@ -81,11 +81,11 @@ public class ColorFilterImageTarget extends ImageViewTarget<GlideDrawable> {
         if (!resource.isAnimated()) {
             // Float division: a zero height gives Infinity or NaN, which fails the square test
             // below, so nothing is wrapped.
-            float viewAspectRatio = (float) ((ImageView) this.view).getWidth() / ((ImageView) this.view).getHeight();
+            float viewAspectRatio = (float) this.view.getWidth() / this.view.getHeight();
             float contentAspectRatio = (float) resource.getIntrinsicWidth() / resource.getIntrinsicHeight();
             // Nearly square view and content: wrap in a drawable sized to the view width
             if (Math.abs(viewAspectRatio - 1.0f) <= 0.05f && Math.abs(contentAspectRatio - 1.0f) <= 0.05f) {
-                resource = new SquaringDrawable(resource, ((ImageView) this.view).getWidth());
+                resource = new SquaringDrawable(resource, this.view.getWidth());
             }
         }
         if (resource != null && this.colorMatrix != null) {

@@ -16,7 +16,6 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -184,7 +183,7 @@ public class Gallery116239 extends MivorioActivity {
 
 		// Setup Components
 
-		this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		this.recyclerView = findViewById(R.id.recycler);
 		if (this.recyclerView != null) {
 			WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
@@ -224,7 +223,7 @@ public class Gallery116239 extends MivorioActivity {
 			recyclerView.setAdapter(adapter);
 		}
 
-		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.showContentAd(this, contentAdLayout);
 	}
 
@@ -234,16 +233,12 @@ public class Gallery116239 extends MivorioActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		boolean success = super.onCreateOptionsMenu(menu);
-
-		return success;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean success = super.onOptionsItemSelected(item);
-
-		return success;
+		return super.onOptionsItemSelected(item);
 	}
 
 	// endregion
@@ -430,11 +425,10 @@ public class Gallery116239 extends MivorioActivity {
 
 				if (path != "") {
 
-					boolean usesPublicLocation = canSetWallpaper;
 					Uri wallpaperLocation = null;
 					// canSetWallpaper is always true at this point, so the export is always named
 					// "wallpaper" plus the asset's extension.
-					Uri imageUri = exportPhotoToStorage(index, usesPublicLocation);
+					Uri imageUri = exportPhotoToStorage(index, canSetWallpaper);
 					if (imageUri == null) {
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 						return;
@@ -508,8 +502,7 @@ public class Gallery116239 extends MivorioActivity {
 									} catch (IOException fnfe) {
 
 										wallpaperSetInProgress = false;
-										Toast msgToast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
-										msgToast.show();
+										Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 									}
 								}
 							} catch (NullPointerException npe) {
@@ -535,8 +528,7 @@ public class Gallery116239 extends MivorioActivity {
 				} catch (IOException fnfe) {
 
 					wallpaperSetInProgress = false;
-					Toast msgToast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
-					msgToast.show();
+					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 				}
 			}
 		}
@@ -662,8 +654,7 @@ public class Gallery116239 extends MivorioActivity {
 			// The Toast appears only for changes this activity started. Wallpaper changes from
 			// elsewhere are ignored.
 			if (wallpaperSetInProgress) {
-				Toast msgToast = Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG);
-				msgToast.show();
+				Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 
 				wallpaperSetInProgress = false;
 			}
@@ -703,15 +694,13 @@ public class Gallery116239 extends MivorioActivity {
 
 				String path = "Gallery116239/gallery_711465_689035_116239/" + photoFiles[position];
 
-				Drawable image = null;
 				ImageViewBitmapTarget target = new ImageViewBitmapTarget(phviewHolder.thumbnail, path);
 				// The tag records which path this recycled view is waiting for. It is cleared when
 				// the cache serves the image at once, because no load is then pending.
 				phviewHolder.thumbnail.setTag(path);
 				BitmapDrawable cachedImage = this.imageLoader.load(path, target);
 				if (cachedImage != null) {
-					image = cachedImage;
-					phviewHolder.thumbnail.setImageDrawable(image);
+					phviewHolder.thumbnail.setImageDrawable(cachedImage);
 					phviewHolder.thumbnail.setTag(null);
 				}
 			}
@@ -737,7 +726,7 @@ public class Gallery116239 extends MivorioActivity {
 					itemView.setOnCreateContextMenuListener(this);
 				}
 
-				thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					// Each thumbnail is made square at thumbSize. thumbSize is set in onCreate
 					// before the adapter is attached, so holders always see the final value.

@@ -32,7 +32,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -122,12 +121,11 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
       // reference for this position is replaced.
       Fragment fragment = (Fragment) super.instantiateItem(container, position);
       if (fragment != null) {
-        PhotoViewerFragment pvf = (PhotoViewerFragment) fragment;
         WeakReference<Fragment> reference = fragments.get(position);
         if (reference != null) {
           reference.clear();
         }
-        fragments.put(position, new WeakReference<>(pvf));
+        fragments.put(position, new WeakReference<>(fragment));
       }
       return fragment;
     }
@@ -237,13 +235,12 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
    * exists, the result is wallpaper1.jpg, then wallpaper2.jpg. The loop has no upper bound.
    */
   private static String uniqueFilePath(String rootDir, String name, String extension) {
-    String baseName = name;
     String newName = name + extension;
     File temp = new File(rootDir, newName);
     int index = 0;
     while (temp.exists()) {
       index++;
-      newName = baseName + index + extension;
+      newName = name + index + extension;
       temp = new File(rootDir, newName);
     }
     return "file://" + rootDir + File.separator + newName;
@@ -255,10 +252,9 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
     if (index >= 0 && index < pagerAdapter.getCount()) {
       // Through the adapter this returns the page's existing fragment, or creates one if none
       // exists.
-      Fragment fragment = (Fragment) pagerAdapter.instantiateItem(pager, index);
-      PhotoViewerFragment pvf = (PhotoViewerFragment) fragment;
+      PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, index);
       if (fragment != null) {
-        pvf.setCaptionsVisible(visible, save);
+        fragment.setCaptionsVisible(visible, save);
       }
     }
   }
@@ -609,7 +605,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
     registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
     pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-    pager = (PhotoViewPager) findViewById(R.id.pager);
+    pager = findViewById(R.id.pager);
 
     // A 16 dp margin converted to pixels, for example 32 px at density 2.0.
     int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
@@ -633,7 +629,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
       }
     }
 
-    AdLoader.showContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+    AdLoader.showContentAd(this, findViewById(R.id.contentAdLayout));
 
   }
 

@@ -3,7 +3,6 @@ package com.mivorio.dev689035.app711465;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -54,7 +53,7 @@ public abstract class MivorioActivity extends AppCompatActivity {
      * Called by each screen after super.onCreate, once its layout holds the toolbar.
      */
     protected void setupToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(isDrawerEnabled());
     }
 

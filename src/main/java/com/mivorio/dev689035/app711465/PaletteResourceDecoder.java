@@ -10,7 +10,6 @@ import com.bumptech.glide.load.resource.SimpleResource;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * This decode action will first peek at the local data. If it starts with a non-zero byte, the
@@ -54,7 +53,7 @@ public class PaletteResourceDecoder implements ResourceDecoder {
                 Palette generated = builder.generate();
                 // Tried once more with a fresh builder whose filters are cleared before
                 // generate() is called. The second result is used whatever it contains.
-                if (Collections.unmodifiableList(generated.getSwatches()).isEmpty()) {
+                if (generated.getSwatches().isEmpty()) {
                     builder = new Palette.Builder(bitmap.get());
                     apply(builder);
                     builder.clearFilters();

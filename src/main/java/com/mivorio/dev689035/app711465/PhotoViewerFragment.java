@@ -50,11 +50,11 @@ public class PhotoViewerFragment extends Fragment {
         View view = inflater.inflate(R.layout.photo_page, container, false);
         ((TextView) view.findViewById(R.id.title)).setText(getArguments().getString(ARG_TITLE));
         ((TextView) view.findViewById(R.id.caption)).setText(getArguments().getString(ARG_CAPTION));
-        captionPanel = (SlidingPanel) view.findViewById(R.id.caption_panel);
+        captionPanel = view.findViewById(R.id.caption_panel);
         captionPanel.setBackgroundDrawable(GradientDrawables.getGradientDrawable());
         captionPanel.setShown(captionsVisible, false);
 
-        PhotoView photo = (PhotoView) view.findViewById(R.id.photo);
+        PhotoView photo = view.findViewById(R.id.photo);
         // A long press on the photo opens the screen's context menu.
         registerForContextMenu(photo);
         String path = getArguments().getString(ARG_ASSET_PATH);
