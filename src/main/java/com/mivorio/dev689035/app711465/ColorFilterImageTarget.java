@@ -62,8 +62,8 @@ public class ColorFilterImageTarget extends ImageViewTarget<GlideDrawable> {
     }
 
     @Override
-    public void onResourceReady(GlideDrawable obj, GlideAnimation<? super GlideDrawable> cVar) {
-        showGif(obj, cVar);
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+        showGif(resource, glideAnimation);
     }
 
     @Override
@@ -119,8 +119,8 @@ public class ColorFilterImageTarget extends ImageViewTarget<GlideDrawable> {
     /**
      * The byte is ignored; it only gives this constructor a distinct signature.
      */
-    private ColorFilterImageTarget(ImageView view, ColorMatrix _colorMatrix, byte unused) {
+    private ColorFilterImageTarget(ImageView view, ColorMatrix colorMatrix, byte unused) {
         super(view);
-        this.colorMatrix = _colorMatrix;
+        this.colorMatrix = colorMatrix;
     }
 }

@@ -49,7 +49,7 @@ import java.io.InputStream;
 public class Gallery116239 extends MivorioActivity {
 
 	// region Configuration
-	int configId = -1;
+	int activityIndex = -1;
 
 	private int pendingIndex = -1;
 
@@ -174,9 +174,9 @@ public class Gallery116239 extends MivorioActivity {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		registerReceiver(wallpaperReceiver, filter);
 
-		// configId is looked up only if nothing has set it beforehand.
-		if (configId == -1) {
-			configId = NavigationHelper.getActivityIndex(this);
+		// activityIndex is looked up only if nothing has set it beforehand.
+		if (activityIndex == -1) {
+			activityIndex = NavigationHelper.getActivityIndex(this);
 		}
 
 		setupToolbar();
@@ -499,7 +499,7 @@ public class Gallery116239 extends MivorioActivity {
 
 										getString(R.string.Gallery116239_activity_title);
 
-									} catch (IOException fnfe) {
+									} catch (IOException e) {
 
 										wallpaperSetInProgress = false;
 										Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -525,7 +525,7 @@ public class Gallery116239 extends MivorioActivity {
 					photoStream.close();
 
 					getString(R.string.Gallery116239_activity_title);
-				} catch (IOException fnfe) {
+				} catch (IOException e) {
 
 					wallpaperSetInProgress = false;
 					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -689,19 +689,19 @@ public class Gallery116239 extends MivorioActivity {
 
 		@Override
 		public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-			PhotoViewHolder phviewHolder = (PhotoViewHolder) holder;
-			if (phviewHolder != null && phviewHolder.thumbnail != null) {
+			PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
+			if (photoViewHolder != null && photoViewHolder.thumbnail != null) {
 
 				String path = "Gallery116239/gallery_711465_689035_116239/" + photoFiles[position];
 
-				ImageViewBitmapTarget target = new ImageViewBitmapTarget(phviewHolder.thumbnail, path);
+				ImageViewBitmapTarget target = new ImageViewBitmapTarget(photoViewHolder.thumbnail, path);
 				// The tag records which path this recycled view is waiting for. It is cleared when
 				// the cache serves the image at once, because no load is then pending.
-				phviewHolder.thumbnail.setTag(path);
+				photoViewHolder.thumbnail.setTag(path);
 				BitmapDrawable cachedImage = this.imageLoader.load(path, target);
 				if (cachedImage != null) {
-					phviewHolder.thumbnail.setImageDrawable(cachedImage);
-					phviewHolder.thumbnail.setTag(null);
+					photoViewHolder.thumbnail.setImageDrawable(cachedImage);
+					photoViewHolder.thumbnail.setTag(null);
 				}
 			}
 		}

@@ -109,7 +109,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
       if (files != null && titles != null && captions != null) {
         // This prefix must match the one in getPhotoPath, or sharing and wallpaper would point at
         // a different asset than the one displayed.
-        return PhotoViewerFragment.newInstance("Gallery116239/gallery_711465_689035_116239/" + files[position], titles[position], captions[position], captionsVisible, ads);
+        return PhotoViewerFragment.newInstance("Gallery116239/gallery_711465_689035_116239/" + files[position], titles[position], captions[position], captionsVisible, imageLoader);
       }
 
       return null;
@@ -143,7 +143,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
   private final BroadcastReceiver wallpaperReceiver;
   private boolean wallpaperPending;
   private boolean captionsVisible;
-  private AsyncImageLoader ads;
+  private AsyncImageLoader imageLoader;
 
   public Gallery116239_Content() {
     wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
@@ -152,10 +152,10 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
     wallpaperReceiver = new WallpaperResultReceiver();
     wallpaperPending = false;
     captionsVisible = captionsDefault;
-    ads = null;
+    imageLoader = null;
   }
 
-  private Uri exportAssetToFile(int childIndex, boolean saveToExternal) {
+  private Uri exportAssetToFile(int childIndex, boolean isWallpaper) {
     Uri fileUri = null;
     File file = null;
 
@@ -167,7 +167,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
         String extension = name.substring(name.lastIndexOf("."));
         String savePath = "";
 
-        if (saveToExternal) {
+        if (isWallpaper) {
           if (name == null || "".equals(name)) {
             name = "wallpaper";
             extension = ".jpg";
@@ -367,7 +367,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
             Uri externalImageUri = null;
 
             String absolute = dst.getAbsolutePath();
-            String sqlQuery = MediaStore.Images.Media.DATA + "=? ";
+            String selection = MediaStore.Images.Media.DATA + "=? ";
             String[] selectionArgs = new String[]{absolute};
             String[] projection = new String[]{MediaStore.Images.Media._ID};
 
@@ -376,7 +376,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
 
             // The photo is looked up by its absolute file path. A row is inserted only when no row
             // exists and the exported file is present.
-            Cursor c = contentResolver.query(externalUri, projection, sqlQuery, selectionArgs, null);
+            Cursor c = contentResolver.query(externalUri, projection, selection, selectionArgs, null);
             if (c != null && c.moveToFirst()) {
               int imageID = c.getInt(c.getColumnIndex(MediaStore.Images.Media._ID));
               externalImageUri = Uri.withAppendedPath(externalUri, String.valueOf(imageID));
@@ -599,7 +599,7 @@ public class Gallery116239_Content extends MivorioActivity implements ViewPager.
       captionsVisible = captionsDefault;
     }
 
-    ads = AsyncImageLoader.create(this);
+    imageLoader = AsyncImageLoader.create(this);
 
     // Registered here and unregistered in onDestroy. These two calls must stay paired.
     registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));

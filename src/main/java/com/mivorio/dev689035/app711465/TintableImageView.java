@@ -49,9 +49,9 @@ public class TintableImageView extends ImageView {
             if (context != null) {
                 final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
 
-                int buttonTintResId = a.getResourceId(R.styleable.TintableImageView_tint, 0);
-                if (buttonTintResId != 0) {
-                    tintList = AppCompatResources.getColorStateList(context, buttonTintResId);
+                int tintResId = a.getResourceId(R.styleable.TintableImageView_tint, 0);
+                if (tintResId != 0) {
+                    tintList = AppCompatResources.getColorStateList(context, tintResId);
                 } else {
                     tintList = a.getColorStateList(R.styleable.TintableImageView_tint);
                 }
